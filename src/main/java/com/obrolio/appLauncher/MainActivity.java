@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Remove title bar
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        a().b();
+        getSupportActionBar().hide();
         // Remove notification bar
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -23,4 +23,13 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tvIntro = Utils.findRequiredViewAsType(source, R.id.tvIntro, "field 'tvIntro'", TextView.class);
     target.imgLogo = Utils.findRequiredViewAsType(source, R.id.buttonLogoLink, "field 'imgLogo'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    MainActivity target = this.activity;
+    this.activity = null;
+    target.btnInstallLauncher = null;
+    target.tvIntro = null;
+    target.imgLogo = null;
+  }
 }
