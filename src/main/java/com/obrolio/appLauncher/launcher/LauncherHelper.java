@@ -24,7 +24,7 @@ public final class LauncherHelper {
 
 	public static boolean openMarketPage(Context context, String packageName) {
 		try {
-			Intent openMarketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+			Intent openMarketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
 			// Needed when the context is not an activity; false is returned if no app handles
 			// market: links.
 			openMarketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -46,7 +46,7 @@ public final class LauncherHelper {
 			if(launchIntent == null) {
 				throw new NameNotFoundException();
 			}
-			launchIntent.addCategory("android.intent.category.LAUNCHER");
+			launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 			// Module to open in the launched app
 			launchIntent.putExtra(Intent.EXTRA_TEXT, "$module:" + module);
 			launchIntent.putExtra("appName", "fireExtinguisherInspectionReport");
